@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.nvanbenschoten.motion.ParallaxImageView;
 
-import cropper.Crop;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 
