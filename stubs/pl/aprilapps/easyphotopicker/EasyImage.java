@@ -37,9 +37,10 @@ public class EasyImage
     public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity, DefaultCallback callback)
     {
         ImageSource source = data != null && data.getData() != null ? ImageSource.GALLERY : ImageSource.CAMERA;
+        File file = null;
         try
         {
-            File file = File.createTempFile("picked", ".jpg", activity.getCacheDir());
+            file = File.createTempFile("picked", ".jpg", activity.getCacheDir());
             try (OutputStream out = new FileOutputStream(file))
             {
                 if (source == ImageSource.GALLERY)
@@ -62,6 +63,8 @@ public class EasyImage
             callback.onImagePicked(file, source, requestCode);
         } catch (IOException e)
         {
+            if (file != null)
+                file.delete();
             callback.onImagePickerError(e, source, requestCode);
         }
     }
