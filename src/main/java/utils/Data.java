@@ -146,11 +146,12 @@ public class Data
 	}
 
 	/**
-	 * Requires a prior sD call. hide keeps the dialog object rather than dismissing it.
+	 * Requires a prior sD call. Dismisses the dialog and lets go of it, so no activity is kept.
 	 */
 	public static void hD()
 	{
-		progress.hide();
+		progress.dismiss();
+		progress = null;
 
 	}
 
