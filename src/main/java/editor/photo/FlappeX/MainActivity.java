@@ -25,8 +25,8 @@ import utils.Data;
 public class MainActivity extends AppCompatActivity
 {
     /**
-     * Both request codes must differ from each other and from 6709, which onActivityResult treats
-     * as the crop result.
+     * Both request codes must differ from each other and from Crop.REQUEST_CROP, which
+     * onActivityResult treats as the crop result.
      */
     private int FLAG_TAKE_IMAGE = 7459;
     private int FLAG_SELECT_IMAGE = 7458;
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 });
             }
-            else if (requestCode == 6709)
+            else if (requestCode == Crop.REQUEST_CROP)
             {
                 //cropped image is ready at outputuri
                 startActivity(new Intent(this, Dashbord.class).putExtra("PHOTOURI", outputuri.toString()));
