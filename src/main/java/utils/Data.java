@@ -37,7 +37,7 @@ public class Data
 	  */
 	 public static void permissionWrite(Activity activity)
 		{
-			if (Build.VERSION.SDK_INT >= 23)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
 				if (activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				{
@@ -51,7 +51,7 @@ public class Data
 
 		public static void permissionInternet(Activity activity)
 		{
-			if (Build.VERSION.SDK_INT >= 23)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
 				// INTERNET is a normal permission, granted at install when declared, so this
 				// request branch normally does not run.
