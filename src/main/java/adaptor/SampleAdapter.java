@@ -103,7 +103,7 @@ public class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            img_overlay = (Square_imageview_height) itemView.findViewById(R.id.img_overlay);
+            img_overlay = itemView.findViewById(R.id.img_overlay);
             this.sampleAdapter = adapter;
             itemView.setOnClickListener(this);
         }

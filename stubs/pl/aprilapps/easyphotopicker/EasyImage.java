@@ -54,7 +54,7 @@ public class EasyImage
                 }
                 else
                 {
-                    Bitmap bitmap = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+                    Bitmap bitmap = data == null ? null : data.getParcelableExtra("data");
                     if (bitmap == null)
                         throw new IOException("The camera returned no image");
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);

@@ -16,7 +16,7 @@ public class Dashbord extends AppCompatActivity
 
         // Every crop overwrites the same temp_photo file, so it is decoded as it is now.
         Uri photouri = Uri.parse(getIntent().getStringExtra("PHOTOURI"));
-        ImageView img_photo = (ImageView) findViewById(R.id.img_photo);
+        ImageView img_photo = findViewById(R.id.img_photo);
         img_photo.setImageBitmap(BitmapFactory.decodeFile(photouri.getPath()));
     }
 }

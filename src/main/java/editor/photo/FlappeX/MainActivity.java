@@ -49,15 +49,15 @@ public class MainActivity extends AppCompatActivity
 
         }
 
-        imageView = (ParallaxImageView) findViewById(R.id.pimg_background);
+        imageView = findViewById(R.id.pimg_background);
         imageView.setImageResource(R.drawable.img_14);
         imageView.registerSensorManager();
         // Computed once, so every crop in this activity writes to the same temp_photo file and
         // overwrites the last one.
         outputuri = getUri();
-        txt_about = (TextView) findViewById(R.id.txt_about);
-        FloatingActionButton fab_camera = (FloatingActionButton) findViewById(R.id.fab_camera);
-        FloatingActionButton fab_gallary = (FloatingActionButton) findViewById(R.id.fab_gallary);
+        txt_about = findViewById(R.id.txt_about);
+        FloatingActionButton fab_camera = findViewById(R.id.fab_camera);
+        FloatingActionButton fab_gallary = findViewById(R.id.fab_gallary);
 
         //open camera
 
